@@ -112,6 +112,7 @@ class HomeActivity : AppCompatActivity() {
         findViewById<FloatingActionButton>(R.id.fabImages2Pdf).setOnClickListener{
             openChooseImages()
         }
+        findViewById<View>(R.id.btnChooseFile).setOnClickListener { openFileActivityForResult() }
 
         openFileActivityResultLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),

@@ -143,9 +143,9 @@ public final class ListFileActivity extends AppCompatActivity {
                                                 // throw, which the catch below only logs.
                                                 String newPath = modelFile.getF_path().substring(0, modelFile.getF_path().lastIndexOf("/"));
                                                 File oldFile = new File(modelFile.getF_path());
-                                                // The typed text is used as the base name and ".pdf"
-                                                // is always appended to it.
-                                                File newFile = new File(newPath + "/" + newName + ".pdf");
+                                                // The typed text is used as the base name and the
+                                                // record's own extension is appended to it.
+                                                File newFile = new File(newPath + "/" + newName + modelFile.getF_ext());
                                                 // An existing target is never overwritten. The user
                                                 // only sees a toast.
                                                 if (newFile.exists()) {
@@ -155,8 +155,8 @@ public final class ListFileActivity extends AppCompatActivity {
                                                     // The model, database row and list change only after
                                                     // the file has really moved.
                                                     if (isRenamed && newFile.exists()) {
-                                                        modelFile.setF_name(newName + ".pdf");
-                                                        modelFile.setF_path(newPath+"/"+newName+".pdf");
+                                                        modelFile.setF_name(newName + modelFile.getF_ext());
+                                                        modelFile.setF_path(newPath+"/"+newName+modelFile.getF_ext());
                                                         MyDB myDB = new MyDB(getApplicationContext());
                                                         myDB.updateRecord(MyDB.MAF_TABLE, modelFile);
                                                         mListFileAdapter.notifyDataSetChanged();

@@ -206,7 +206,7 @@ public class PdfActivity extends AppCompatActivity implements OnPageChangeListen
 // Notify the user about the data range (i.e. the range for pdf page count)
                     Toast.makeText(getApplicationContext(), pdfView.getPageCount() + getString(R.string.document_have_total_page), Toast.LENGTH_SHORT).show();
                 } else {
-                    pdfView.jumpTo(pageNumber, true); // Set the viewer to display the defined page. Also animate the “scrolling” movement to the chosen page.
+                    pdfView.jumpTo(pageNumber - 1, true); // Set the viewer to display the defined page. Also animate the “scrolling” movement to the chosen page.
                 }
             }
         });

@@ -1,0 +1,14 @@
+// Stand-in for the Google Mobile Ads SDK class InterstitialAdLoadCallback. This stand-in never
+// serves an ad, so only onAdFailedToLoad is ever called.
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class InterstitialAdLoadCallback {
+
+    public void onAdLoaded(InterstitialAd interstitialAd) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+}
