@@ -1,12 +1,13 @@
-// Stand-in for the Google Mobile Ads SDK class AdView: a plain empty View. This stand-in never
+// Stand-in for the Google Mobile Ads SDK class AdView: an empty FrameLayout (a
+// ViewGroup, as the SDK's is), so wrap_content measures it to nothing. This stand-in never
 // serves an ad, so loadAd shows nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
 
     public AdView(Context context) {
         super(context);

@@ -38,6 +38,14 @@ final class TestSupport {
 
     /** The emulated external storage, with all-files access granted as on a device that allowed it. */
     static File storage() {
+        // FileProvider caches its roots in a static map, which would keep an earlier test's storage.
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         ShadowEnvironment.addExternalDir("emulated");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         File root = Environment.getExternalStorageDirectory();

@@ -1,0 +1,135 @@
+package vn.edu.ez.office;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.View.MeasureSpec;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+
+import java.io.File;
+
+import vn.edu.ez.office.adapter.ModelFile;
+import vn.edu.ez.office.utils.AppCommon;
+
+@RunWith(RobolectricTestRunner.class)
+public class OfficeDocumentsTest {
+    @Test
+    public void storedDocumentsOpenFromTheListWithTheirText() throws Exception {
+        File dir = new File(TestSupport.storage(), "Docs");
+        File[] files = {TestSupport.docx(dir, "a.docx", "Word words"),
+                TestSupport.xlsx(dir, "b.xlsx", "Cell value"),
+                TestSupport.pptx(dir, "c.pptx", "Slide words"),
+                TestSupport.txt(dir, "d.txt", "Plain words")};
+        String[] texts = {"Word words", "Cell value", "Slide words", "Plain words"};
+        for (int i = 0; i < files.length; i++) {
+            ModelFile rec = TestSupport.record(files[i]);
+            ReadDocActivity reader = openFromList(rec);
+            ModelFile stored = TestSupport.reload(rec);
+            assertEquals(1, stored.getF_recent());
+            assertTrue(stored.getF_date_acc() > 0);
+            assertEquals(files[i].getName(), reader.getSupportActionBar().getTitle());
+            assertEquals(View.GONE, reader.findViewById(R.id.RRloading).getVisibility());
+            assertTrue(files[i].getName(), shownText(reader).contains(texts[i]));
+        }
+    }
+
+    @Test
+    public void corruptAndMissingFilesEndInError() throws Exception {
+        File dir = new File(TestSupport.storage(), "Docs");
+        File corrupt = TestSupport.txt(dir, "bad.docx", "not a document");
+        File missing = TestSupport.docx(dir, "gone.docx", "x");
+        ModelFile missingRec = TestSupport.record(missing);
+        missing.delete();
+        for (ModelFile rec : new ModelFile[]{TestSupport.record(corrupt), missingRec}) {
+            ReadDocActivity reader = openFromList(rec);
+            assertEquals(View.GONE, reader.findViewById(R.id.RRloading).getVisibility());
+            assertEquals(View.GONE, reader.findViewById(R.id.mPageCountView).getVisibility());
+            assertEquals(0, ((ViewGroup) reader.findViewById(R.id.llmainframe)).getChildCount());
+        }
+    }
+
+    @Test
+    public void menuActionsBookmarkAndShare() throws Exception {
+        File f = TestSupport.docx(TestSupport.storage(), "m.docx", "Menu words");
+        ModelFile rec = TestSupport.record(f);
+        ReadDocActivity reader = openFromList(rec);
+        reader.onOptionsItemSelected(new RoboMenuItem(R.id.bookmark_file));
+        assertEquals(1, TestSupport.reload(rec).getF_love());
+        reader.onOptionsItemSelected(new RoboMenuItem(R.id.share_file));
+        Intent chooser = TestSupport.nextStarted(reader);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertEquals("vn.edu.ez.office.provider", stream.getAuthority());
+    }
+
+    @Test
+    public void docxPickedOnHomeOpensInOpen2Read() throws Exception {
+        File docx = TestSupport.docx(TestSupport.storage(), "picked.docx", "Picked words");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.onOptionsItemSelected(new RoboMenuItem(R.id.openFile));
+        Intent picker = TestSupport.nextStarted(home);
+        shadowOf(home).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(docx)));
+        Intent next = TestSupport.nextStarted(home);
+        assertEquals(Open2ReadActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.hasExtra("furix"));
+        Open2ReadActivity reader = Robolectric.buildActivity(Open2ReadActivity.class, next).setup().get();
+        awaitOpen(reader);
+        assertEquals("picked.docx", reader.getSupportActionBar().getTitle());
+        assertTrue(shownText(reader).contains("Picked words"));
+    }
+
+    /** Lists the record alone under "all", clicks it and builds the reader from the started intent. */
+    private static ReadDocActivity openFromList(ModelFile rec) throws InterruptedException {
+        AppCommon.mFileAlls.clear();
+        AppCommon.mFileAlls.add(rec);
+        AppCommon.countToShowInteAds = 0;
+        ListFileActivity list = Robolectric.buildActivity(ListFileActivity.class,
+                new Intent().putExtra("type", "all")).setup().get();
+        RecyclerView rv = list.findViewById(R.id.rvListFile);
+        TestSupport.await(() -> rv.getAdapter().getItemCount() == 1);
+        rv.measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(3000, MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1000, 3000);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = TestSupport.nextStarted(list);
+        assertEquals(ReadDocActivity.class.getName(), next.getComponent().getClassName());
+        ReadDocActivity reader = Robolectric.buildActivity(ReadDocActivity.class, next).setup().get();
+        awaitOpen(reader);
+        return reader;
+    }
+
+    private static void awaitOpen(ReadDocActivity reader) throws InterruptedException {
+        TestSupport.await(() -> reader.findViewById(R.id.RRloading).getVisibility() == View.GONE);
+    }
+
+    private static String shownText(Activity a) {
+        return textOf(a.findViewById(R.id.llmainframe));
+    }
+
+    private static String textOf(View v) {
+        if (v instanceof TextView) {
+            return ((TextView) v).getText().toString();
+        }
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            sb.append(textOf(((ViewGroup) v).getChildAt(i)));
+        }
+        return sb.toString();
+    }
+}
