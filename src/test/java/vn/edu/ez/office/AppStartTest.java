@@ -19,7 +19,6 @@ import android.provider.Settings;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,10 +101,7 @@ public class AppStartTest {
                 new Intent(RuntimeEnvironment.getApplication(), ListFileActivity.class).putExtra("type", "pdf"))
                 .setup().get();
         TestSupport.idle(1);
-        RecyclerView rv = list.findViewById(R.id.rvListFile);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 2000);
-        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestSupport.listItem(list, 0).performClick();
         assertEquals(FullPdfActivity.class.getName(), TestSupport.nextStarted(list).getComponent().getClassName());
         AppCommon.mFilePdfs.clear();
         AppCommon.countToShowInteAds = 0;

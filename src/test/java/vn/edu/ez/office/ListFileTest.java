@@ -15,8 +15,6 @@ import android.os.Looper;
 import android.text.format.DateFormat;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.View.MeasureSpec;
-import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -44,7 +42,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -99,27 +96,7 @@ public class ListFileTest {
     }
 
     private static View item(ListFileActivity a, int pos) {
-        RecyclerView rv = rv(a);
-        rv.measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(3000, MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1000, 3000);
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
-    private static List<View> all(View v) {
-        List<View> out = new ArrayList<>(Collections.singletonList(v));
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            out.addAll(all(((ViewGroup) v).getChildAt(i)));
-        }
-        return out;
-    }
-
-    private static <T extends View> T find(View v, Class<T> type) {
-        return all(v).stream().filter(type::isInstance).map(type::cast).findFirst().get();
-    }
-
-    private static String texts(View v) {
-        return all(v).stream().filter(t -> t instanceof TextView).map(t -> ((TextView) t).getText() + "\n")
-                .collect(Collectors.joining());
+        return TestSupport.listItem(a, pos);
     }
 
     /** Opens the first item's more menu and picks the item with the given id from the popup. */
@@ -127,7 +104,7 @@ public class ListFileTest {
         item(a, 0).findViewById(R.id.btnMore).performClick();
         idle();
         List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
-        ListView lv = find(windows.get(windows.size() - 1), ListView.class);
+        ListView lv = TestSupport.find(windows.get(windows.size() - 1), ListView.class);
         for (int i = 0; i < lv.getAdapter().getCount(); i++) {
             if (((MenuItem) lv.getAdapter().getItem(i)).getItemId() == id) {
                 lv.performItemClick(null, i, 0);
@@ -212,7 +189,7 @@ public class ListFileTest {
         ListFileActivity a = open("all");
 
         more(a, R.id.mnuDetail);
-        String details = texts(TestSupport.latestDialog().getWindow().getDecorView());
+        String details = TestSupport.texts(TestSupport.latestDialog().getWindow().getDecorView());
         assertTrue(details, details.contains("Path: " + f.getF_path()));
         assertTrue(details, details.contains("Size: " + AppCommon.bytesToHuman(f.getF_size())));
         assertTrue(details, details.contains(DateFormat.format("dd/MM/yyyy", new Date(T))));
@@ -229,7 +206,7 @@ public class ListFileTest {
     private static void rename(ListFileActivity a, String name) {
         more(a, R.id.mnuRename);
         AlertDialog d = (AlertDialog) TestSupport.latestDialog();
-        find(d.getWindow().getDecorView(), EditText.class).setText(name);
+        TestSupport.find(d.getWindow().getDecorView(), EditText.class).setText(name);
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
     }

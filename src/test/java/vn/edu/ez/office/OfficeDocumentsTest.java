@@ -8,9 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -103,10 +101,7 @@ public class OfficeDocumentsTest {
                 new Intent().putExtra("type", "all")).setup().get();
         RecyclerView rv = list.findViewById(R.id.rvListFile);
         TestSupport.await(() -> rv.getAdapter().getItemCount() == 1);
-        rv.measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY),
-                MeasureSpec.makeMeasureSpec(3000, MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1000, 3000);
-        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestSupport.listItem(list, 0).performClick();
         Intent next = TestSupport.nextStarted(list);
         assertEquals(ReadDocActivity.class.getName(), next.getComponent().getClassName());
         ReadDocActivity reader = Robolectric.buildActivity(ReadDocActivity.class, next).setup().get();
@@ -119,17 +114,7 @@ public class OfficeDocumentsTest {
     }
 
     private static String shownText(Activity a) {
-        return textOf(a.findViewById(R.id.llmainframe));
+        return TestSupport.texts(a.findViewById(R.id.llmainframe));
     }
 
-    private static String textOf(View v) {
-        if (v instanceof TextView) {
-            return ((TextView) v).getText().toString();
-        }
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            sb.append(textOf(((ViewGroup) v).getChildAt(i)));
-        }
-        return sb.toString();
-    }
 }

@@ -13,8 +13,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -77,19 +75,10 @@ public class PdfTest {
         TestSupport.idle(1);
     }
 
-    private static EditText field(View v) {
-        if (v instanceof EditText) return (EditText) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            EditText e = field(((ViewGroup) v).getChildAt(i));
-            if (e != null) return e;
-        }
-        return null;
-    }
-
     /** Types into the latest dialog's field and presses its positive button. */
     private static AlertDialog answer(String text) {
         AlertDialog d = (AlertDialog) TestSupport.latestDialog();
-        field(d.getWindow().getDecorView()).setText(text);
+        TestSupport.find(d.getWindow().getDecorView(), EditText.class).setText(text);
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.idle(1);
         return d;

@@ -7,6 +7,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
@@ -27,6 +32,10 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import vn.edu.ez.office.adapter.ModelFile;
 import vn.edu.ez.office.utils.MyDB;
@@ -64,6 +73,34 @@ final class TestSupport {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** The item view at pos of a file list, laid out so that it can be clicked. */
+    static View listItem(ListFileActivity list, int pos) {
+        RecyclerView rv = list.findViewById(R.id.rvListFile);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1000, 3000);
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    /** The view and all views below it. */
+    static List<View> all(View v) {
+        List<View> out = new ArrayList<>(Collections.singletonList(v));
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            out.addAll(all(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
+    }
+
+    static <T extends View> T find(View v, Class<T> type) {
+        return all(v).stream().filter(type::isInstance).map(type::cast).findFirst().get();
+    }
+
+    /** The text of every TextView below v, a line each. */
+    static String texts(View v) {
+        return all(v).stream().filter(t -> t instanceof TextView).map(t -> ((TextView) t).getText() + "\n")
+                .collect(Collectors.joining());
     }
 
     static Intent nextStarted(Activity activity) {
