@@ -199,14 +199,6 @@ public class HomeTest {
     }
 
     @Test
-    public void fabOpensImages2Pdf() {
-        TestSupport.storage();
-        HomeActivity home = home();
-        home.findViewById(R.id.fabImages2Pdf).performClick();
-        assertEquals(Images2Pdf.class.getName(), TestSupport.nextStarted(home).getComponent().getClassName());
-    }
-
-    @Test
     public void backAsksForReviewThenShareAndExits() {
         TestSupport.storage();
         HomeActivity home = home();

@@ -12,6 +12,7 @@ import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -23,6 +24,10 @@ import androidx.core.content.FileProvider;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.android.material.bottomappbar.BottomAppBar;
 
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.rendering.PDFRenderer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -189,32 +194,61 @@ public class PdfTest {
         }
     }
 
-    private Uri png(String name) throws Exception {
+    private Uri png(String name, int colour) throws Exception {
         File f = new File(dir, name);
+        Bitmap b = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        b.eraseColor(colour);
         try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return Uri.fromFile(f);
     }
 
-    /** Starts Images2Pdf and answers its picker with the given result. */
+    /** Starts Images2Pdf with the Intent that the home screen's FAB starts and answers its picker. */
     private Images2Pdf picked(int result, Intent data) {
-        Images2Pdf a = Robolectric.buildActivity(Images2Pdf.class).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.fabImages2Pdf).performClick();
+        Intent started = TestSupport.nextStarted(home);
+        assertEquals(Images2Pdf.class.getName(), started.getComponent().getClassName());
+        Images2Pdf a = Robolectric.buildActivity(Images2Pdf.class, started).setup().get();
         shadowOf(a).receiveResult(TestSupport.nextStarted(a), result, data);
         return a;
     }
 
     @Test
-    public void images2PdfShowsPickedImagesAndFinishesOnCancel() throws Exception {
-        Uri one = png("1.png");
-        Images2Pdf a = picked(Activity.RESULT_OK, new Intent().setData(one));
+    public void images2PdfSavesOnePagePerPickedImageAndFinishesOnCancel() throws Exception {
+        Images2Pdf a = picked(Activity.RESULT_OK, new Intent().setData(png("1.png", Color.RED)));
         assertEquals(1, ((GridView) a.findViewById(R.id.image_grid)).getAdapter().getCount());
-        ClipData clip = ClipData.newRawUri("", one);
-        clip.addItem(new ClipData.Item(png("2.png")));
+        int[] colours = {Color.RED, Color.BLUE};
+        ClipData clip = ClipData.newRawUri("", png("1.png", colours[0]));
+        clip.addItem(new ClipData.Item(png("2.png", colours[1])));
         Intent many = new Intent();
         many.setClipData(clip);
         a = picked(Activity.RESULT_OK, many);
         assertEquals(2, ((GridView) a.findViewById(R.id.image_grid)).getAdapter().getCount());
+
+        a.findViewById(R.id.button_create_pdf).performClick();
+        Intent save = TestSupport.nextStarted(a);
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, save.getAction());
+        assertEquals("application/pdf", save.getType());
+        assertTrue(save.getStringExtra(Intent.EXTRA_TITLE).endsWith("-imgs.pdf"));
+        File out = new File(dir, "out.pdf");
+        shadowOf(a).receiveResult(save, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(out)));
+        try (PDDocument pdf = Loader.loadPDF(out)) {
+            assertEquals(2, pdf.getNumberOfPages());
+            for (int i = 0; i < colours.length; i++) {
+                PDRectangle box = pdf.getPage(i).getMediaBox();
+                assertEquals(300, box.getWidth(), 0);
+                assertEquals(300, box.getHeight(), 0);
+                int middle = new PDFRenderer(pdf).renderImage(i).getRGB(150, 150);
+                // The app draws each image through a JPEG of quality 70.
+                for (int shift : new int[]{16, 8, 0}) {
+                    assertEquals((colours[i] >> shift) & 0xFF, (middle >> shift) & 0xFF, 12);
+                }
+            }
+        }
+        assertEquals(a.getString(R.string.pdf_created_successful), ShadowToast.getTextOfLatestToast());
+        assertTrue(a.isFinishing());
         assertTrue(picked(Activity.RESULT_CANCELED, null).isFinishing());
     }
 }
