@@ -1,8 +1,10 @@
 // Stand-in for the office reader engine's MainControl, the control that opens a document for its
 // host frame. Laying out pages is not rebuilt: this one reads the document's text through Apache
-// POI on a background thread and shows it in a scrolling text view.
+// POI on a background thread and shows it in a scrolling text view. A file it can't read is reported
+// to the frame, then, where the frame allows the error dialog, in a plain dialog with an OK button.
 package com.wxiwei.office.system;
 
+import android.app.AlertDialog;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -56,7 +58,8 @@ public class MainControl implements IControl {
 
     /**
      * Reads the file's text off the main thread, then on the main thread shows it and calls
-     * frame.openFileFinish(), or calls frame.error(ERROR_READ) if it could not be read.
+     * frame.openFileFinish(), or calls frame.error(ERROR_READ) if it could not be read and then
+     * shows the error dialog if frame.isPopUpErrorDlg() allows it.
      */
     public void openFile(String path) {
         Handler main = new Handler(Looper.getMainLooper());
@@ -68,7 +71,16 @@ public class MainControl implements IControl {
                     frame.openFileFinish();
                 });
             } catch (Throwable t) {
-                main.post(() -> frame.error(ERROR_READ));
+                main.post(() -> {
+                    frame.error(ERROR_READ);
+                    if (frame.isPopUpErrorDlg()) {
+                        new AlertDialog.Builder(frame.getActivity())
+                                .setTitle(frame.getAppName())
+                                .setMessage("This file can't be opened.")
+                                .setPositiveButton(android.R.string.ok, null)
+                                .show();
+                    }
+                });
             }
         }).start();
     }

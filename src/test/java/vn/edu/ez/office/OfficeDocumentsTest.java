@@ -1,10 +1,12 @@
 package vn.edu.ez.office;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -46,7 +48,7 @@ public class OfficeDocumentsTest {
     }
 
     @Test
-    public void corruptAndMissingFilesEndInError() throws Exception {
+    public void corruptAndMissingFilesEndInTheErrorDialog() throws Exception {
         File dir = new File(TestSupport.storage(), "Docs");
         File corrupt = TestSupport.txt(dir, "bad.docx", "not a document");
         File missing = TestSupport.docx(dir, "gone.docx", "x");
@@ -57,6 +59,13 @@ public class OfficeDocumentsTest {
             assertEquals(View.GONE, reader.findViewById(R.id.RRloading).getVisibility());
             assertEquals(View.GONE, reader.findViewById(R.id.mPageCountView).getVisibility());
             assertEquals(0, ((ViewGroup) reader.findViewById(R.id.llmainframe)).getChildCount());
+            android.app.AlertDialog dialog = (android.app.AlertDialog) TestSupport.latestDialog();
+            assertTrue(dialog.isShowing());
+            assertEquals(reader.getString(R.string.app_name), shadowOf(dialog).getTitle().toString());
+            assertEquals("This file can't be opened.", shadowOf(dialog).getMessage().toString());
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            TestSupport.idle(0);
+            assertFalse(dialog.isShowing());
         }
     }
 
