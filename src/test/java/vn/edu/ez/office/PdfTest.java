@@ -236,11 +236,12 @@ public class PdfTest {
         shadowOf(a).receiveResult(save, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(out)));
         try (PDDocument pdf = Loader.loadPDF(out)) {
             assertEquals(2, pdf.getNumberOfPages());
+            PDFRenderer renderer = new PDFRenderer(pdf);
             for (int i = 0; i < colours.length; i++) {
                 PDRectangle box = pdf.getPage(i).getMediaBox();
                 assertEquals(300, box.getWidth(), 0);
                 assertEquals(300, box.getHeight(), 0);
-                int middle = new PDFRenderer(pdf).renderImage(i).getRGB(150, 150);
+                int middle = renderer.renderImage(i).getRGB(150, 150);
                 // The app draws each image through a JPEG of quality 70.
                 for (int shift : new int[]{16, 8, 0}) {
                     assertEquals((colours[i] >> shift) & 0xFF, (middle >> shift) & 0xFF, 12);

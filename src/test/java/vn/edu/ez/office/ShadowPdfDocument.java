@@ -27,8 +27,7 @@ import java.util.List;
 
 @Implements(PdfDocument.class)
 public class ShadowPdfDocument {
-    private final List<PdfDocument.PageInfo> infos = new ArrayList<>();
-    private final List<RecordingCanvas> canvases = new ArrayList<>();
+    private final List<PdfDocument.Page> pages = new ArrayList<>();
 
     /** Robolectric's canvas draws no pixels, so this one keeps each bitmap and where it goes. */
     private static final class RecordingCanvas extends Canvas {
@@ -44,13 +43,12 @@ public class ShadowPdfDocument {
 
     @Implementation
     protected PdfDocument.Page startPage(PdfDocument.PageInfo pageInfo) throws Exception {
-        RecordingCanvas canvas = new RecordingCanvas();
-        infos.add(pageInfo);
-        canvases.add(canvas);
-        Constructor<PdfDocument.Page> page = PdfDocument.Page.class
+        Constructor<PdfDocument.Page> constructor = PdfDocument.Page.class
                 .getDeclaredConstructor(Canvas.class, PdfDocument.PageInfo.class);
-        page.setAccessible(true);
-        return page.newInstance(canvas, pageInfo);
+        constructor.setAccessible(true);
+        PdfDocument.Page page = constructor.newInstance(new RecordingCanvas(), pageInfo);
+        pages.add(page);
+        return page;
     }
 
     @Implementation
@@ -64,11 +62,12 @@ public class ShadowPdfDocument {
     @Implementation
     protected void writeTo(OutputStream out) throws IOException {
         try (PDDocument pdf = new PDDocument()) {
-            for (int i = 0; i < infos.size(); i++) {
-                int height = infos.get(i).getPageHeight();
-                PDPage page = new PDPage(new PDRectangle(infos.get(i).getPageWidth(), height));
+            for (PdfDocument.Page started : pages) {
+                // finishPage leaves the page's canvas in place, so it still holds the drawn bitmaps.
+                RecordingCanvas canvas = (RecordingCanvas) started.getCanvas();
+                int height = started.getInfo().getPageHeight();
+                PDPage page = new PDPage(new PDRectangle(started.getInfo().getPageWidth(), height));
                 pdf.addPage(page);
-                RecordingCanvas canvas = canvases.get(i);
                 try (PDPageContentStream content = new PDPageContentStream(pdf, page)) {
                     for (int b = 0; b < canvas.bitmaps.size(); b++) {
                         Bitmap bitmap = canvas.bitmaps.get(b);
