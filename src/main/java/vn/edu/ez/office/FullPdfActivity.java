@@ -160,7 +160,12 @@ public class FullPdfActivity extends AppCompatActivity implements
                 // An empty field counts as page 1.
                 int pageNumber = 1;
                 if (pageNumberText.length() > 0) {
-                    pageNumber = Integer.parseInt(pageNumberText);
+                    try {
+                        pageNumber = Integer.parseInt(pageNumberText);
+                    } catch (NumberFormatException e) {
+                        // Too many digits for an int: out of range like any other missing page.
+                        pageNumber = 0;
+                    }
                 }
 
                 if (pageNumber >= 1 && pageNumber <= pdfView.getPageCount()) {
@@ -295,7 +300,7 @@ public class FullPdfActivity extends AppCompatActivity implements
     void askForPdfPassword() {
         final EditText txtPassword = new EditText(this);
         txtPassword.setPadding(19, 19, 19, 19);
-        txtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        txtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         txtPassword.setHint(R.string.text_hint);
 
         AlertDialog dialog = new AlertDialog.Builder(this)
@@ -315,9 +320,12 @@ public class FullPdfActivity extends AppCompatActivity implements
 
     @Override
     public void onBackPressed() {
-        // Saves the zero-based page so the next open resumes here.
-        modelFile.setF_page_view(pageNumber);
-        new MyDB(this).updateRecord(MyDB.MAF_TABLE, modelFile);
+        // Saves the zero-based page so the next open resumes here; without a record there is
+        // nothing to save.
+        if (modelFile != null) {
+            modelFile.setF_page_view(pageNumber);
+            new MyDB(this).updateRecord(MyDB.MAF_TABLE, modelFile);
+        }
         finishAndRemoveTask();
         super.onBackPressed();
     }

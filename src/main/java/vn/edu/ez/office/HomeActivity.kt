@@ -325,6 +325,7 @@ class HomeActivity : AppCompatActivity() {
                     DialogInterface.OnClickListener { di, it ->
                         rateApp()
                         rated += 10
+                        sp.edit().putInt("rated", rated).apply()
                         di.dismiss()
                     })
                 .setNegativeButton("Just exit",
@@ -355,7 +356,7 @@ class HomeActivity : AppCompatActivity() {
                 .show()
         }
         // This runs right after show() returns, before any button is tapped, so only the increment
-        // or reset above is stored here.
+        // or reset above is stored here; "Review now" stores its added ten itself.
         val editor = sp.edit()
         editor.putInt("rated", rated)
         editor.apply()
@@ -567,15 +568,16 @@ class HomeActivity : AppCompatActivity() {
                 } else {
                     val fsFile = entry[i]
                     val filename = entry[i].name
-                    // The suffix test is case-sensitive and does not need a dot.
-                    if (filename.endsWith("pdf")
+                    // The suffix test is case-sensitive and does not need a dot before the suffix,
+                    // but a name with no dot at all has no extension to store and is passed over.
+                    if (filename.contains('.') && (filename.endsWith("pdf")
                         || filename.endsWith("doc")
                         || filename.endsWith("docx")
                         ||  filename.endsWith("xls")
                         || filename.endsWith("xlsx")
                         || filename.endsWith("ppt")
                         || filename.endsWith("pptx")
-                        || filename.endsWith("txt")
+                        || filename.endsWith("txt"))
                     ) {
                         val file1 = ModelFile(
                             0,

@@ -78,7 +78,8 @@ public class Images2Pdf extends AppCompatActivity {
                         InputStream inputStream = getContentResolver().openInputStream(clipData.getItemAt(i).getUri());
                         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                         inputStream.close();
-                        bitmapList.add(bitmap);
+                        // A file the decoder can't read gives no bitmap and is left out.
+                        if (bitmap != null) bitmapList.add(bitmap);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -88,7 +89,7 @@ public class Images2Pdf extends AppCompatActivity {
                     InputStream inputStream = getContentResolver().openInputStream(data.getData());
                     Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                     inputStream.close();
-                    bitmapList.add(bitmap);
+                    if (bitmap != null) bitmapList.add(bitmap);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -96,19 +97,19 @@ public class Images2Pdf extends AppCompatActivity {
             ImageAdapter imageAdapter = new ImageAdapter(this, bitmapList);
             gridView.setAdapter(imageAdapter);
         } else if (REQUEST_SAVE_PDF == requestCode && RESULT_OK == resultCode && data != null) {
-            try {
-                // "w" opens the chosen document for writing.
-                ParcelFileDescriptor parcelFileDescriptor = getContentResolver().openFileDescriptor(data.getData(), "w");
-                FileOutputStream fileOutputStream = new FileOutputStream(parcelFileDescriptor.getFileDescriptor());
+            // "w" opens the chosen document for writing; the stream and the descriptor are closed
+            // whether or not writing succeeds.
+            try (ParcelFileDescriptor parcelFileDescriptor = getContentResolver().openFileDescriptor(data.getData(), "w");
+                 FileOutputStream fileOutputStream = new FileOutputStream(parcelFileDescriptor.getFileDescriptor())) {
                 // document is the one built by the latest createPdf call. It is written out, then
                 // closed.
                 document.writeTo(fileOutputStream);
                 document.close();
-                fileOutputStream.close();
                 Toast.makeText(this, R.string.pdf_created_successful, Toast.LENGTH_SHORT).show();
                 finish();
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(this, R.string.file_opening_error, Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -117,6 +118,8 @@ public class Images2Pdf extends AppCompatActivity {
      * Each page is 300x300 points whatever the image's size or shape.
      */
     private void createPdf() {
+        // A document left by an earlier attempt whose save failed is released first.
+        if (document != null) document.close();
         document = new PdfDocument();
         for (Bitmap bitmap : bitmapList) {
             // Compresses the bitmap to decrease size.
@@ -145,7 +148,8 @@ public class Images2Pdf extends AppCompatActivity {
         intent.setType("application/pdf");
         intent.putExtra(Intent.EXTRA_TITLE, fileName);
 
-        // document stays open in the field until the save result arrives in onActivityResult.
+        // document stays open in the field until the save result arrives in onActivityResult, or
+        // the next createPdf call.
         startActivityForResult(intent, REQUEST_SAVE_PDF);
     }
 }

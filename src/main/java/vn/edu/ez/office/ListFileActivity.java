@@ -203,7 +203,7 @@ public final class ListFileActivity extends AppCompatActivity {
         // The authority must match a FileProvider declared as "<package>.provider", or
         // getUriForFile throws. The read-grant flag lets the chosen app open the content URI.
         Uri contentUri = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", file);
-        shareIntent.setType("application/pdf");
+        shareIntent.setType(getContentResolver().getType(contentUri));
         shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(Intent.createChooser(shareIntent, "Share this PDF"));
@@ -214,14 +214,15 @@ public final class ListFileActivity extends AppCompatActivity {
      * viewer receives only the record id as "fid".
      */
     public void showFile(ModelFile file) {
-        String fileName = file.getF_name();
+        String fileName = file.getF_name().toLowerCase();
         int f_id = file.getId();
         file.setF_date_acc(new Date().getTime());
         file.setF_recent(1);
         MyDB myDB = new MyDB(ListFileActivity.this);
         myDB.updateRecord(MyDB.MAF_TABLE, file);
 
-        // Suffix matching is case-sensitive, so "A.PDF" matches none of these branches.
+        // Suffix matching ignores case, so "A.PDF" opens as a PDF. A name with none of these
+        // suffixes opens nothing, rather than the previous file.
         if (fileName.endsWith(".pdf")) {
             mIntent = new Intent(this, FullPdfActivity.class);
             mIntent.putExtra("fid",f_id);
@@ -240,6 +241,9 @@ public final class ListFileActivity extends AppCompatActivity {
         } else if (fileName.endsWith(".txt")) {
             mIntent = new Intent(this, ReadDocActivity.class);
             mIntent.putExtra("fid",f_id);
+        } else {
+            Toast.makeText(this, R.string.file_opening_error, Toast.LENGTH_LONG).show();
+            return;
         }
 
         //start activity
@@ -296,8 +300,9 @@ public final class ListFileActivity extends AppCompatActivity {
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                             // Called when fullscreen content failed to show.
                             // Set the ad reference to null so the ad
-                            // isn't shown a second time.
+                            // isn't shown a second time, and open the file all the same.
                             mInterstitialAd = null;
+                            startActivity(mIntent);
                         }
 
                         @Override
@@ -382,11 +387,9 @@ public final class ListFileActivity extends AppCompatActivity {
                 switch (activity.mTypeSort) {
                     case 3: { // date, oldest first
                         // Comparator.comparing and its relatives need API 24. Older releases
-                        // reload the records from MAF_TABLE ordered by MF_NAME instead of sorting
-                        // in memory.
+                        // sort the same list with a plain comparator in the same order.
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-                            MyDB myDB = new MyDB(activity);
-                            activity.mFiles = myDB.getRecords(MyDB.MAF_TABLE, null, MyDB.MF_NAME + " asc");
+                            Collections.sort(activity.mFiles, (o1, o2) -> Long.compare(o1.getF_date_mod(), o2.getF_date_mod()));
                         } else {
                             Collections.sort(activity.mFiles, Comparator.comparingLong(ModelFile::getF_date_mod));
                         }
@@ -394,8 +397,7 @@ public final class ListFileActivity extends AppCompatActivity {
                     }
                     case 1: { // name Z-A
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-                            MyDB myDB = new MyDB(activity);
-                            activity.mFiles = myDB.getRecords(MyDB.MAF_TABLE, null, MyDB.MF_NAME + " asc");
+                            Collections.sort(activity.mFiles, (o1, o2) -> o2.getF_name().compareTo(o1.getF_name()));
                         } else {
                             // Reverse of String.compareTo, which is case-sensitive, so lowercase
                             // names come before uppercase ones here.
@@ -409,8 +411,7 @@ public final class ListFileActivity extends AppCompatActivity {
                     }
                     case 0: { // name A-Z
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-                            MyDB myDB = new MyDB(activity);
-                            activity.mFiles = myDB.getRecords(MyDB.MAF_TABLE, null, MyDB.MF_NAME + " asc");
+                            Collections.sort(activity.mFiles, (o1, o2) -> o1.getF_name().compareTo(o2.getF_name()));
                         } else {
                             // String.compareTo puts uppercase before lowercase, so "Zeta" sorts
                             // before "alpha".
@@ -420,8 +421,7 @@ public final class ListFileActivity extends AppCompatActivity {
                     }
                     case 4: { // size, small to large
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-                            MyDB myDB = new MyDB(activity);
-                            activity.mFiles = myDB.getRecords(MyDB.MAF_TABLE, null, MyDB.MF_NAME + " asc");
+                            Collections.sort(activity.mFiles, (o1, o2) -> Long.compare(o1.getF_size(), o2.getF_size()));
                         } else {
                             Collections.sort(activity.mFiles, Comparator.comparingLong(ModelFile::getF_size));
                         }
@@ -429,8 +429,7 @@ public final class ListFileActivity extends AppCompatActivity {
                     }
                     case 5: { // size, large to small
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-                            MyDB myDB = new MyDB(activity);
-                            activity.mFiles = myDB.getRecords(MyDB.MAF_TABLE, null, MyDB.MF_NAME + " desc");
+                            Collections.sort(activity.mFiles, (o1, o2) -> Long.compare(o2.getF_size(), o1.getF_size()));
                         } else {
                             Collections.sort(activity.mFiles, (o1, o2) -> {
                                 long s1 = o1.getF_size();
@@ -444,8 +443,7 @@ public final class ListFileActivity extends AppCompatActivity {
                     }
                     case 2: { // date, newest first
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-                            MyDB myDB = new MyDB(activity);
-                            activity.mFiles = myDB.getRecords(MyDB.MAF_TABLE, null, MyDB.MF_NAME + " desc");
+                            Collections.sort(activity.mFiles, (o1, o2) -> Long.compare(o2.getF_date_mod(), o1.getF_date_mod()));
                         } else {
                             Collections.sort(activity.mFiles, (o1, o2) -> {
                                 long s1 = o1.getF_date_mod();

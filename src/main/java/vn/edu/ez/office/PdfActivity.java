@@ -180,6 +180,7 @@ public class PdfActivity extends AppCompatActivity implements OnPageChangeListen
             configurePdfViewAndLoad(pdfView.fromUri(uri));
         } else
             Toast.makeText(this, R.string.file_opening_error, Toast.LENGTH_LONG).show();
+        if (cs != null) cs.close();
     }
     void goToPage(){
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -199,7 +200,12 @@ public class PdfActivity extends AppCompatActivity implements OnPageChangeListen
 // String to numeric
                 int pageNumber = 1;
                 if (text.length() > 0) { // Avoid empty string because it would crash the application
-                    pageNumber = Integer.parseInt(text);
+                    try {
+                        pageNumber = Integer.parseInt(text);
+                    } catch (NumberFormatException e) {
+                        // Too many digits for an int: out of range like any other missing page.
+                        pageNumber = 0;
+                    }
                 }
 // If the chosen page doesnt exist
                 if (pageNumber < 1 || pageNumber > pdfView.getPageCount()) {
@@ -283,7 +289,7 @@ public class PdfActivity extends AppCompatActivity implements OnPageChangeListen
     void askForPdfPassword() {
         EditText et = new EditText(this);
         et.setPadding(19, 19, 19, 19);
-        et.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
         AlertDialog dialog = new AlertDialog.Builder(this)
                 .setTitle(R.string.protected_pdf)
@@ -347,12 +353,13 @@ public class PdfActivity extends AppCompatActivity implements OnPageChangeListen
 
             FullScreenContentCallback fullScreenContentCallback =
                     new FullScreenContentCallback() {
-                        // On a show failure only the ad reference is dropped; this callback does
-                        // not navigate.
+                        // On a show failure the ad reference is dropped and back goes home as
+                        // with no ad.
                         @Override
                         public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                             // Called when fullscreen content failed to show.
                             mInterstitialAd = null;
+                            showInterstitial();
                         }
 
                         @Override

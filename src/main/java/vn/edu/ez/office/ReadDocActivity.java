@@ -231,10 +231,10 @@ public class ReadDocActivity extends AppCompatActivity implements IMainFrame, IO
                 // If a file with the generated name already exists, it is left as is and this
                 // image is not saved.
                 if (!destFile.exists()) {
-                    FileOutputStream out = new FileOutputStream(fPath);
-                    pic.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                    out.flush();
-                    out.close();
+                    try (FileOutputStream out = new FileOutputStream(fPath)) {
+                        pic.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                        out.flush();
+                    }
                 }
 
             }
@@ -624,8 +624,8 @@ public class ReadDocActivity extends AppCompatActivity implements IMainFrame, IO
         // The authority is the package name plus ".provider". It must match a FileProvider
         // declared for the app, or getUriForFile throws IllegalArgumentException.
         Uri fileProvider = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", file);
-        share.setType("application/msword");
-        share.setType("application/vnd.openxmlformats-officedocument.wordprocessingml.document");
+        // The provider names the type from the file's extension, e.g. application/msword for .doc.
+        share.setType(getContentResolver().getType(fileProvider));
         share.putExtra(Intent.EXTRA_STREAM, fileProvider);
         // Gives the receiving app read access to the content URI for this share only.
         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -57,6 +57,8 @@ public class SplashActivity extends AppCompatActivity {
     private boolean isLoadCompleted = true;
 
     AppOpenAdManager appOpenAdManager;
+    /** The splash countdown, cancelled when the splash is destroyed before it ends. */
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -131,7 +133,7 @@ public class SplashActivity extends AppCompatActivity {
         }
 
         // It ticks every 500 ms, so an 8000 ms timer makes up to 16 attempts to show the ad.
-        new CountDownTimer(timer, 500) {
+        countDownTimer = new CountDownTimer(timer, 500) {
             public void onTick(long millisUntilFinished) {
                 // Show the app open ad once it is available.
                 if (!isAdShown) {
@@ -174,6 +176,12 @@ public class SplashActivity extends AppCompatActivity {
                 }
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) countDownTimer.cancel();
+        super.onDestroy();
     }
 
     private void launchMainScreen() {

@@ -20,6 +20,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -92,7 +96,7 @@ public class AppStartTest {
     }
 
     @Test
-    public void secondFileOpenedWithoutAnAdStillStartsItsViewer() throws Exception {
+    public void secondFileOpensItsViewerWithoutAnAdOrWhenTheAdFailsToShow() throws Exception {
         File pdf = TestSupport.pdf(TestSupport.storage(), "a.pdf", 1, null);
         AppCommon.mFilePdfs.clear();
         AppCommon.mFilePdfs.add(TestSupport.record(pdf));
@@ -101,6 +105,26 @@ public class AppStartTest {
                 new Intent(RuntimeEnvironment.getApplication(), ListFileActivity.class).putExtra("type", "pdf"))
                 .setup().get();
         TestSupport.idle(1);
+        TestSupport.listItem(list, 0).performClick();
+        assertEquals(FullPdfActivity.class.getName(), TestSupport.nextStarted(list).getComponent().getClassName());
+
+        // A loaded ad that fails to show still lets the file open.
+        java.lang.reflect.Field ad = ListFileActivity.class.getDeclaredField("mInterstitialAd");
+        ad.setAccessible(true);
+        ad.set(list, new InterstitialAd() {
+            private FullScreenContentCallback callback;
+
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+                this.callback = callback;
+            }
+
+            @Override
+            public void show(Activity activity) {
+                callback.onAdFailedToShowFullScreenContent(new AdError(0, "not shown"));
+            }
+        });
+        AppCommon.countToShowInteAds = 1;
         TestSupport.listItem(list, 0).performClick();
         assertEquals(FullPdfActivity.class.getName(), TestSupport.nextStarted(list).getComponent().getClassName());
         AppCommon.mFilePdfs.clear();

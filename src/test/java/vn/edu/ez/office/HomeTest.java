@@ -214,7 +214,7 @@ public class HomeTest {
         home.onBackPressed();
         dialog = (AlertDialog) TestSupport.latestDialog();
         assertEquals("Do you want to share app with friends?", message(dialog));
-        assertEquals(11, home.getPreferences(Context.MODE_PRIVATE).getInt("rated", 0));
+        assertEquals(21, home.getPreferences(Context.MODE_PRIVATE).getInt("rated", 0));
         assertFalse(home.isFinishing());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         TestSupport.idle(0);

@@ -2,6 +2,7 @@ package vn.edu.ez.office;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -184,7 +185,7 @@ public class ListFileTest {
 
     @Test
     public void detailsAndShareFromTheMoreMenu() throws IOException {
-        ModelFile f = rec(TestSupport.pdf(dir, "a.pdf", 1, null), T);
+        ModelFile f = rec(TestSupport.docx(dir, "a.docx", "d"), T);
         AppCommon.mFileAlls = list(f);
         ListFileActivity a = open("all");
 
@@ -198,7 +199,9 @@ public class ListFileTest {
         more(a, R.id.mnuShare);
         Intent chooser = TestSupport.nextStarted(a);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Uri uri = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("application/vnd.openxmlformats-officedocument.wordprocessingml.document", send.getType());
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", uri.getScheme());
         assertEquals("vn.edu.ez.office.provider", uri.getAuthority());
     }
@@ -254,6 +257,16 @@ public class ListFileTest {
             assertEquals(1, saved.getF_recent());
             assertTrue(saved.getF_date_acc() > 0);
         }
+
+        // An upper-case extension opens its viewer; an unlisted one opens nothing, not the last file.
+        ModelFile upper = rec(TestSupport.pdf(dir, "F.PDF", 1, null), T);
+        a.showFile(upper);
+        Intent next = TestSupport.nextStarted(a);
+        assertEquals(FullPdfActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(upper.getId(), next.getIntExtra("fid", -1));
+        a.showFile(rec(txt("g.mytxt", 1), T));
+        assertNull(TestSupport.nextStarted(a));
+        assertEquals(a.getString(R.string.file_opening_error), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -71,7 +71,7 @@ public class OfficeDocumentsTest {
 
     @Test
     public void menuActionsBookmarkAndShare() throws Exception {
-        File f = TestSupport.docx(TestSupport.storage(), "m.docx", "Menu words");
+        File f = TestSupport.xlsx(TestSupport.storage(), "m.xlsx", "Menu words");
         ModelFile rec = TestSupport.record(f);
         ReadDocActivity reader = openFromList(rec);
         reader.onOptionsItemSelected(new RoboMenuItem(R.id.bookmark_file));
@@ -80,6 +80,7 @@ public class OfficeDocumentsTest {
         Intent chooser = TestSupport.nextStarted(reader);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", send.getType());
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", stream.getScheme());
         assertEquals("vn.edu.ez.office.provider", stream.getAuthority());

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -104,6 +106,11 @@ public class PdfTest {
         assertEquals(2, TestSupport.reload(rec).getF_page_view());
         assertEquals(1, TestSupport.reload(rec).getF_love());
         assertTrue(a.isFinishing());
+
+        // Without a record there is no page to save, and back still closes the viewer.
+        FullPdfActivity none = Robolectric.buildActivity(FullPdfActivity.class).setup().get();
+        none.onBackPressed();
+        assertTrue(none.isFinishing());
     }
 
     @Test
@@ -146,11 +153,22 @@ public class PdfTest {
         assertEquals(a.getString(R.string.wrong_password), ShadowToast.getTextOfLatestToast());
         answerTitle(a, "secret");
         assertEquals(3, loaded(a.pdfView).getPageCount());
+
+        Uri uri = FileProvider.getUriForFile(app, "vn.edu.ez.office.provider", TestSupport.pdf(dir, "t.pdf", 3, "secret"));
+        PdfActivity p = Robolectric.buildActivity(PdfActivity.class,
+                new Intent(app, PdfActivity.class).putExtra("furix", uri)).setup().get();
+        TestSupport.idle(1);
+        answerTitle(p, "secret");
+        assertEquals(3, loaded(p.pdfView).getPageCount());
     }
 
+    /** Checks that the latest dialog is the password prompt with a masked field, and answers it. */
     private static AlertDialog answerTitle(Activity a, String password) {
-        TextView title = TestSupport.latestDialog().findViewById(androidx.appcompat.R.id.alertTitle);
+        AlertDialog d = (AlertDialog) TestSupport.latestDialog();
+        TextView title = d.findViewById(androidx.appcompat.R.id.alertTitle);
         assertEquals(a.getString(R.string.protected_pdf), title.getText().toString());
+        EditText field = TestSupport.find(d.getWindow().getDecorView(), EditText.class);
+        assertTrue(field.getTransformationMethod() instanceof PasswordTransformationMethod);
         return answer(password);
     }
 
@@ -222,6 +240,9 @@ public class PdfTest {
         int[] colours = {Color.RED, Color.BLUE};
         ClipData clip = ClipData.newRawUri("", png("1.png", colours[0]));
         clip.addItem(new ClipData.Item(png("2.png", colours[1])));
+        // A file that is no image is left out; the host decodes it to nothing, as a device does.
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        clip.addItem(new ClipData.Item(Uri.fromFile(TestSupport.txt(dir, "3.png", "not an image"))));
         Intent many = new Intent();
         many.setClipData(clip);
         a = picked(Activity.RESULT_OK, many);

@@ -92,7 +92,9 @@ public class ListFileAdapter extends RecyclerView.Adapter<ListFileAdapter.FileVi
             ModelFile mFile = list.get(position);
 
             // Suffix checks are case-sensitive and independent. "a.docx" does not end with ".doc",
-            // so the order of the checks does not matter.
+            // so the order of the checks does not matter. A recycled row drops its last icon
+            // first, so a name with none of these suffixes shows none.
+            ivIcon.setImageDrawable(null);
             if (mFile.getF_name().endsWith(".pdf")){
                 ivIcon.setImageResource(R.drawable.pdf);
             }
