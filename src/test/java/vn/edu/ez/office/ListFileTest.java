@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Looper;
 import android.text.format.DateFormat;
 import android.view.MenuItem;
@@ -197,13 +196,7 @@ public class ListFileTest {
         assertTrue(details, details.contains("Page Viewing: 1"));
 
         more(a, R.id.mnuShare);
-        Intent chooser = TestSupport.nextStarted(a);
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("application/vnd.openxmlformats-officedocument.wordprocessingml.document", send.getType());
-        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("content", uri.getScheme());
-        assertEquals("vn.edu.ez.office.provider", uri.getAuthority());
+        TestSupport.assertShared(a, "application/vnd.openxmlformats-officedocument.wordprocessingml.document");
     }
 
     private static void rename(ListFileActivity a, String name) {

@@ -77,13 +77,7 @@ public class OfficeDocumentsTest {
         reader.onOptionsItemSelected(new RoboMenuItem(R.id.bookmark_file));
         assertEquals(1, TestSupport.reload(rec).getF_love());
         reader.onOptionsItemSelected(new RoboMenuItem(R.id.share_file));
-        Intent chooser = TestSupport.nextStarted(reader);
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", send.getType());
-        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("content", stream.getScheme());
-        assertEquals("vn.edu.ez.office.provider", stream.getAuthority());
+        TestSupport.assertShared(reader, "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet");
     }
 
     @Test
