@@ -185,12 +185,12 @@ public class FullPdfActivity extends AppCompatActivity implements
         builder.show();
     }
 
-    private void shareFile(File pdfFile2) {
+    private void shareFile(File file) {
         Intent intentShareFile = new Intent(Intent.ACTION_SEND);
         // The authority must match a FileProvider declared as packageName + ".provider", and the
         // file must lie under its configured paths, or getUriForFile throws
         // IllegalArgumentException.
-        Uri pdfUri = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", pdfFile2);
+        Uri pdfUri = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", file);
         intentShareFile.setType("application/pdf");
         intentShareFile.putExtra(Intent.EXTRA_STREAM, pdfUri);
         // Lets the receiving app read the content URI without any storage permission of its own.

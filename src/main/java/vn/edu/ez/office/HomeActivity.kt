@@ -419,12 +419,12 @@ class HomeActivity : AppCompatActivity() {
                 // NEW_TASK is needed because the context here may not be an Activity.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
-                val _chooser = Intent.createChooser(intent, "Mail to ..")
+                val chooser = Intent.createChooser(intent, "Mail to ..")
 
                 // The check is made on the mail intent, not the chooser. With no mail app, nothing
                 // happens and no message is shown.
                 if (intent.resolveActivity(context.packageManager) != null) {
-                    context.startActivity(_chooser)
+                    context.startActivity(chooser)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -579,7 +579,7 @@ class HomeActivity : AppCompatActivity() {
                         || filename.endsWith("pptx")
                         || filename.endsWith("txt"))
                     ) {
-                        val file1 = ModelFile(
+                        val modelFile = ModelFile(
                             0,
                             fsFile.absolutePath,
                             filename,
@@ -592,7 +592,7 @@ class HomeActivity : AppCompatActivity() {
                             0,
                             1
                         )
-                        myDB.createRecord(MyDB.MAF_TABLE, file1)
+                        myDB.createRecord(MyDB.MAF_TABLE, modelFile)
                     }
                 }
                 i++

@@ -28,7 +28,7 @@ public class ListFilesActivity extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.list_menu, menu);
-        Log.e("abcd","Options menu creating");
+        Log.e("ListFilesActivity","Options menu creating");
         return true;
     }
 

@@ -115,21 +115,21 @@ public class ReadDocActivity extends AppCompatActivity implements IMainFrame, IO
             }
 
             @Override
-            public Bitmap getBitmap(int i, int i1) {
+            public Bitmap getBitmap(int width, int height) {
                 // A zero width or height returns null, because Bitmap.createBitmap throws on zero
                 // dimensions.
-                if (i == 0 || i1 == 0) {
+                if (width == 0 || height == 0) {
                     return null;
                 }
                 // The buffer is reused while the size matches. On a size change the old bitmap is
                 // recycled before a new one is made, so one ARGB_8888 buffer is held at a time (4
                 // bytes per pixel, e.g. 1080x1920 is about 8.3 MB). A bitmap returned before a
                 // size change must not be used after it.
-                if (bitmap == null || bitmap.getWidth() != i || bitmap.getHeight() != i1) {
+                if (bitmap == null || bitmap.getWidth() != width || bitmap.getHeight() != height) {
                     if (bitmap != null) {
                         bitmap.recycle();
                     }
-                    bitmap = Bitmap.createBitmap(i, i1, Bitmap.Config.ARGB_8888);
+                    bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 }
                 return bitmap;
             }

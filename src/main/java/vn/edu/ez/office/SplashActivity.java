@@ -68,7 +68,7 @@ public class SplashActivity extends AppCompatActivity {
 
         // The settings screen gives no useful result code, so both launchers check
         // isExternalStorageManager again on return.
-        openRequestPermissionLauncher1 = registerForActivityResult(
+        appAllFilesAccessLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
                 result -> {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -81,7 +81,7 @@ public class SplashActivity extends AppCompatActivity {
                 }
         );
 
-        openRequestPermissionLauncher2 = registerForActivityResult(
+        allFilesAccessLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
                 result -> {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -118,8 +118,8 @@ public class SplashActivity extends AppCompatActivity {
         appOpenAdManager = ((MyApp) getApplication()).getAppOpenAdManager();
     }
 
-    ActivityResultLauncher<Intent> openRequestPermissionLauncher1;
-    ActivityResultLauncher<Intent> openRequestPermissionLauncher2;
+    ActivityResultLauncher<Intent> appAllFilesAccessLauncher;
+    ActivityResultLauncher<Intent> allFilesAccessLauncher;
     ActivityResultLauncher<String[]> requestMultiPermissionLauncher;
 
     private void loadResources() {
@@ -218,9 +218,9 @@ public class SplashActivity extends AppCompatActivity {
             return Environment.isExternalStorageManager();
         } else {
             if (Build.VERSION.SDK_INT >= 23) {
-                int result = ContextCompat.checkSelfPermission(SplashActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
-                int result1 = ContextCompat.checkSelfPermission(SplashActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                return result == PackageManager.PERMISSION_GRANTED && result1 == PackageManager.PERMISSION_GRANTED;
+                int readResult = ContextCompat.checkSelfPermission(SplashActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
+                int writeResult = ContextCompat.checkSelfPermission(SplashActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                return readResult == PackageManager.PERMISSION_GRANTED && writeResult == PackageManager.PERMISSION_GRANTED;
             }
         }
         return true;
@@ -235,11 +235,11 @@ public class SplashActivity extends AppCompatActivity {
                 intent.addCategory("android.intent.category.DEFAULT");
                 intent.setData(Uri.parse(String.format("package:%s", getApplicationContext().getPackageName())));
 
-                openRequestPermissionLauncher1.launch(intent);
+                appAllFilesAccessLauncher.launch(intent);
             } catch (Exception e) {
                 Intent intent = new Intent();
                 intent.setAction(android.provider.Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION);
-                openRequestPermissionLauncher2.launch(intent);
+                allFilesAccessLauncher.launch(intent);
             }
         } else {
             requestMultiPermissionLauncher.launch(new String[]{

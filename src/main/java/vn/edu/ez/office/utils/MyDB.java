@@ -67,9 +67,9 @@ public class MyDB {
         String where = MF_PATH + "='" + String.valueOf(myFile.getF_path()).replace("'", "''") + "'";
         String sort = MF_DATE_MOD + " desc";
         // Only the size of this list is used, so the sort order has no effect here.
-        ArrayList<ModelFile> cadsBuscar = getRecords(TABLE, where, sort);
+        ArrayList<ModelFile> samePath = getRecords(TABLE, where, sort);
         long id = 0;
-        if (cadsBuscar.size() <= 0) {
+        if (samePath.size() <= 0) {
             id = database.insert(TABLE, null, values);
         }
 
@@ -96,8 +96,8 @@ public class MyDB {
         values.put(MF_LOVE, myFile.getF_love());
         values.put(MF_EXIST, myFile.getF_exist());
         int row = 0;
-        ModelFile cadBus = getRecord(TABLE, myFile.getId());
-        if (cadBus != null) {
+        ModelFile stored = getRecord(TABLE, myFile.getId());
+        if (stored != null) {
             String where = MF_ID + "=" + myFile.getId();
             row = database.update(TABLE, values, where, null);
         }
@@ -109,8 +109,8 @@ public class MyDB {
      */
     public int deleteRecord(String TABLE, ModelFile myFile) {
         int row = 0;
-        ModelFile cadBus = getRecord(TABLE, myFile.getId());
-        if (cadBus != null) {
+        ModelFile stored = getRecord(TABLE, myFile.getId());
+        if (stored != null) {
             String where = MF_ID + "=" + myFile.getId();
             row = database.delete(TABLE, where, null);
         }
