@@ -18,7 +18,6 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import android.webkit.MimeTypeMap
 import android.widget.AdapterView
 import android.widget.GridView
 import android.widget.ProgressBar
@@ -128,7 +127,6 @@ class HomeActivity : AppCompatActivity() {
                                 // check contentType
                                 val contentResolver = applicationContext.getContentResolver()
 
-                                val mime: MimeTypeMap = MimeTypeMap.getSingleton()
                                 val contentType: String? = contentResolver.getType(uri)
 
                                 var intentOpen: Intent?

@@ -352,7 +352,7 @@ public final class ListFileActivity extends AppCompatActivity {
             ll_lst.setVisibility(View.GONE);
         }
 
-        recyclerView = (RecyclerView) findViewById(R.id.rvListFile);
+        recyclerView = findViewById(R.id.rvListFile);
         recyclerView.setAdapter(mListFileAdapter);
         // The first sort uses the default mTypeSort of 2, newest first.
         new SortFile(ListFileActivity.this).execute();
@@ -515,7 +515,7 @@ public final class ListFileActivity extends AppCompatActivity {
 
     private void showSortDialog() {
         Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.layout_sort_dialog);
         dialog.setCancelable(true);
         RadioGroup radioGroup = dialog.findViewById(R.id.radio_group);

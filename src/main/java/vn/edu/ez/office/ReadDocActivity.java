@@ -159,7 +159,7 @@ public class ReadDocActivity extends AppCompatActivity implements IMainFrame, IO
                 int fid = getIntent().getIntExtra("fid", AppCommon.mFileAlls.get(0).getId());
                 // The record is marked recent with the current time before the file is opened, so
                 // it counts as accessed even if opening fails.
-                modelFile = myDB.getRecord("MyAllFiles", fid);
+                modelFile = myDB.getRecord(MyDB.MAF_TABLE, fid);
                 modelFile.setF_date_acc(new Date().getTime());
                 modelFile.setF_recent(1);
                 myDB.updateRecord(MyDB.MAF_TABLE, modelFile);

@@ -217,7 +217,7 @@ public class SplashActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) { // 30
             return Environment.isExternalStorageManager();
         } else {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 int readResult = ContextCompat.checkSelfPermission(SplashActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
                 int writeResult = ContextCompat.checkSelfPermission(SplashActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 return readResult == PackageManager.PERMISSION_GRANTED && writeResult == PackageManager.PERMISSION_GRANTED;
@@ -232,7 +232,7 @@ public class SplashActivity extends AppCompatActivity {
                 // This opens the per-package all-files setting. If launching it throws, the
                 // general all-files access list is opened instead.
                 @SuppressLint("QueryPermissionsNeeded") Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
-                intent.addCategory("android.intent.category.DEFAULT");
+                intent.addCategory(Intent.CATEGORY_DEFAULT);
                 intent.setData(Uri.parse(String.format("package:%s", getApplicationContext().getPackageName())));
 
                 appAllFilesAccessLauncher.launch(intent);

@@ -51,8 +51,8 @@ public class TypeGridViewAdapter extends BaseAdapter {
             view = layoutInflater.inflate(R.layout.gridview_item_layout, null);
 
             holder = new ViewHolder();
-            holder.typeIconView = (ImageView) view.findViewById(R.id.imageView_icon);
-            holder.typeTextView = (TextView) view.findViewById(R.id.textView_type);
+            holder.typeIconView = view.findViewById(R.id.imageView_icon);
+            holder.typeTextView = view.findViewById(R.id.textView_type);
 
             // The else branch casts the tag, so every convertView must have been created here.
             view.setTag(holder);
