@@ -320,7 +320,7 @@ class HomeActivity : AppCompatActivity() {
                 .setView(main)
                 .setCancelable(false)
                 .setPositiveButton("Review now",
-                    DialogInterface.OnClickListener { di, it ->
+                    DialogInterface.OnClickListener { di, i ->
                         rateApp()
                         rated += 10
                         sp.edit().putInt("rated", rated).apply()
