@@ -387,7 +387,8 @@ public final class ListFileActivity extends AppCompatActivity {
                 switch (activity.mTypeSort) {
                     case 3: { // date, oldest first
                         // Comparator.comparing and its relatives need API 24. Older releases
-                        // sort the same list with a plain comparator in the same order.
+                        // sort the same list with a plain comparator in the same order; the
+                        // cases that sort with a plain comparator need no such check.
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                             Collections.sort(activity.mFiles, (o1, o2) -> Long.compare(o1.getF_date_mod(), o2.getF_date_mod()));
                         } else {
@@ -396,17 +397,13 @@ public final class ListFileActivity extends AppCompatActivity {
                         break;
                     }
                     case 1: { // name Z-A
-                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-                            Collections.sort(activity.mFiles, (o1, o2) -> o2.getF_name().compareTo(o1.getF_name()));
-                        } else {
-                            // Reverse of String.compareTo, which is case-sensitive, so lowercase
-                            // names come before uppercase ones here.
-                            Collections.sort(activity.mFiles, (o1, o2) -> {
-                                String s1 = o1.getF_name();
-                                String s2 = o2.getF_name();
-                                return s2.compareTo(s1);
-                            });
-                        }
+                        // Reverse of String.compareTo, which is case-sensitive, so lowercase
+                        // names come before uppercase ones here.
+                        Collections.sort(activity.mFiles, (o1, o2) -> {
+                            String s1 = o1.getF_name();
+                            String s2 = o2.getF_name();
+                            return s2.compareTo(s1);
+                        });
                         break;
                     }
                     case 0: { // name A-Z
@@ -428,29 +425,21 @@ public final class ListFileActivity extends AppCompatActivity {
                         break;
                     }
                     case 5: { // size, large to small
-                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-                            Collections.sort(activity.mFiles, (o1, o2) -> Long.compare(o2.getF_size(), o1.getF_size()));
-                        } else {
-                            Collections.sort(activity.mFiles, (o1, o2) -> {
-                                long s1 = o1.getF_size();
-                                long s2 = o2.getF_size();
-                                // Long.compare avoids the overflow that subtracting two longs and
-                                // casting to int could cause.
-                                return Long.compare(s2, s1);
-                            });
-                        }
+                        Collections.sort(activity.mFiles, (o1, o2) -> {
+                            long s1 = o1.getF_size();
+                            long s2 = o2.getF_size();
+                            // Long.compare avoids the overflow that subtracting two longs and
+                            // casting to int could cause.
+                            return Long.compare(s2, s1);
+                        });
                         break;
                     }
                     case 2: { // date, newest first
-                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-                            Collections.sort(activity.mFiles, (o1, o2) -> Long.compare(o2.getF_date_mod(), o1.getF_date_mod()));
-                        } else {
-                            Collections.sort(activity.mFiles, (o1, o2) -> {
-                                long s1 = o1.getF_date_mod();
-                                long s2 = o2.getF_date_mod();
-                                return Long.compare(s2, s1);
-                            });
-                        }
+                        Collections.sort(activity.mFiles, (o1, o2) -> {
+                            long s1 = o1.getF_date_mod();
+                            long s2 = o2.getF_date_mod();
+                            return Long.compare(s2, s1);
+                        });
                         break;
                     }
                     default:
